@@ -29,6 +29,7 @@ import demo.adchannel.xm.XMExpressAd;
 import demo.adchannel.xm.XMFullVideo;
 import demo.adchannel.xm.XMInterstitialAd;
 import demo.adchannel.xm.XMRewardVideo;
+import demo.adchannel.xm.XMSplashAd;
 import demo.def.PlatformTypeDef;
 import demo.sys.SysMgr;
 
@@ -178,6 +179,10 @@ public class AdChannelMgr {
           }
           else if (channel.equals(ADChannelDef.TOPON))
           {
+          }
+          else if (channel.equals(ADChannelDef.XM))
+          {
+            ad = XMSplashAd.creator(MainActivity.Inst, id);
           }
 
           if (ad != null) _splashADMap.put(key, ad);
