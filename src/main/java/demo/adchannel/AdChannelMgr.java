@@ -17,6 +17,7 @@ import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import config.PackageConfig;
 
 import demo.MainActivity;
+import demo.adchannel.deeplink.DeepLinkExpressAD;
 import demo.adchannel.def.ADChannelDef;
 import demo.adchannel.interfaces.IBannerAD;
 import demo.adchannel.interfaces.IExpressAD;
@@ -300,6 +301,7 @@ public class AdChannelMgr {
         }
         else if (channel.equals(ADChannelDef.DEEPLINK))
         {
+          ad = DeepLinkExpressAD.creator(MainActivity.Inst, id);
         }
         else if (channel.equals(ADChannelDef.XM))
         {
