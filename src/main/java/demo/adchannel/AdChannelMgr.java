@@ -505,7 +505,7 @@ public class AdChannelMgr {
     }
 
     public void showExpressAd(String id, String channel, int designH, JSONObject jsonObject, int desW) {
-      IExpressAD ad = _getOrCreatorExpressAD(id, channel, desW);
+      IExpressAD ad = _getOrCreatorExpressAD(id, channel, designH);
       if (ad == null) {
         Log.e(TAG, "showExpressAd->创建视频流失败 channel:" + channel + " id:" + id);
         SysMgr.getInst().runJS("jsbridge_showExpressBack_" + id + "('error')");
