@@ -35,6 +35,7 @@ public class XMFullVideo extends BaseFullVideo implements MMAdFullScreenIntersti
         // The id goes into TAG so logs from several instances can be told apart.
         cat.TAG = "XMFullVideo("+ids+"):";
         cat._context = context;
+        cat._content = context;
         cat._id = ids;
         //核心功能
         cat._ad = new MMAdFullScreenInterstitial(context,ids);

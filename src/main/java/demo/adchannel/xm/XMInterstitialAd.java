@@ -33,6 +33,7 @@ public class XMInterstitialAd extends BaseInterstitialAd  implements MMAdFullScr
         //业务参数
         cat.TAG = "XMInterstitialAd("+ids+"):";
         cat._context = context;
+        cat._content = context;
         cat._id = ids;
         // onCreate runs after the fields are set, and this one SDK object serves every load.
         cat._ad.onCreate();
