@@ -12,6 +12,8 @@ import android.widget.TextView;
 public class StubSupport {
     /** The error a load answers when its ad id is empty. */
     public static final int ERROR_NO_AD_ID = -1;
+    /** The error a full-screen load answers when its config names no activity to show in. */
+    public static final int ERROR_NO_ACTIVITY = -2;
 
     /** SDK answers come later on the main looper, never inside the call that asks. */
     public static void later(Runnable answer) {

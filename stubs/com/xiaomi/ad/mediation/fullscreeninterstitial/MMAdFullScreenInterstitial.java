@@ -20,6 +20,7 @@ public class MMAdFullScreenInterstitial {
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
         StubSupport.later(() -> {
             if (adId.isEmpty()) listener.onFullScreenInterstitialAdLoadError(new MMAdError(StubSupport.ERROR_NO_AD_ID));
+            else if (config.activity == null) listener.onFullScreenInterstitialAdLoadError(new MMAdError(StubSupport.ERROR_NO_ACTIVITY));
             else listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd());
         });
     }
