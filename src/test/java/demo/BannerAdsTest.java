@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Banner and express (template) ads in ViewMgr's banner container. */
@@ -62,7 +63,10 @@ public class BannerAdsTest {
     public void expressShowLoadsIntoBottomOfContainerAndCloseEmptiesIt() {
         String express = "{\"id\":\"e1\",\"channel\":\"xiaomi-app\",\"designH\":1,\"designW\":750}";
         JSBridge.jsbridge_showExpressAd(express);
+        // asked again before the load answers: no second load
+        JSBridge.jsbridge_showExpressAd(express);
         RunningApp.idle();
+        assertEquals(1, ShadowLog.getLogsForTag("XMExpressAd(e1):").stream().filter(l -> l.msg.contains("_load=")).count());
         assertEquals(1, container.getChildCount());
         assertEquals(activity.getResources().getDisplayMetrics().heightPixels - 450, container.getPaddingTop());
 

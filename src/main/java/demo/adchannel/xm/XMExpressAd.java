@@ -79,6 +79,9 @@ public class XMExpressAd extends BaseExpressAd {
     }
 
     public void initAdTemplate(int index) {
+        if (_ad != null) {
+            _ad.onDestroy();
+        }
         if (Rule == 1) {
             _ad = new MMAdTemplate(_context, templateIdList.get(index));
         } else {
@@ -95,7 +98,7 @@ public class XMExpressAd extends BaseExpressAd {
         // never used.
         int index = random.nextInt(templateIdList.size() - 1) + 1;
         Log.d(TAG, "===小米===" +"  _load=====: "+index);
-        // A new template component is created on every load.
+        // A new template component is created on every load; initAdTemplate destroys the last one.
         initAdTemplate(index);
         ViewMgr.getInst().getBannerContainer().removeAllViews();
         MMAdConfig adConfig = new MMAdConfig();
@@ -133,6 +136,12 @@ public class XMExpressAd extends BaseExpressAd {
 
             @Override
             public void onTemplateAdLoadError(MMAdError mmAdError) {
+                Log.d(TAG, "===小米===" +"  :加载失败" + mmAdError.toString());
+                // As for an empty result: all state is reset, so a later show loads again.
+                mAdError.setValue(mmAdError);
+                _loadstate = 0;
+                _playstate = 0;
+                _waitplay = false;
             }
         });
     }
@@ -182,9 +191,11 @@ public class XMExpressAd extends BaseExpressAd {
     @Override
     public void loadAd() {
         Log.d(TAG, "===小米===" + " loadAd");
-        // A ready ad is kept as it is; only state 0 starts a load.
+        // A ready ad is kept as it is; only state 0 starts a load, and state 1 holds off any other
+        // until this one answers.
         if (_loadstate == 2) return;
         if (_loadstate == 0) {
+            _loadstate = 1;
             _load();
         }
     }

@@ -20,6 +20,9 @@ public class MMAdTemplate {
     public void onCreate() {
     }
 
+    public void onDestroy() {
+    }
+
     public void load(MMAdConfig config, TemplateAdListener listener) {
         StubSupport.later(() -> {
             if (adId.isEmpty()) listener.onTemplateAdLoadError(new MMAdError(StubSupport.ERROR_NO_AD_ID));
