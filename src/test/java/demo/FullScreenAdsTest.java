@@ -37,19 +37,21 @@ public class FullScreenAdsTest {
     }
 
     @Test
-    public void rewardVideoShowBeforeLoadLoadsAndShowWhileLoadingNeedsWait() {
+    public void rewardVideoShowBeforeLoadPlaysOnceLoadedAndShowWhileLoadingNeedsWait() {
         JSBridge.jsbridge_showRewardedVideoAd("{\"id\":\"r2\",\"channel\":\"xiaomi-app\"}");
         RunningApp.idle();
         assertTrue(ShadowToast.showedToast("广告加载中"));
-        assertEquals(asList("jsbridge_loadRewardVideoBack_r2('start')"), RunningApp.js());
+        assertEquals(asList(
+                "jsbridge_loadRewardVideoBack_r2('start')",
+                "jsbridge_showRewardVideoBack_r2('start')"), RunningApp.js().subList(0, 2));
+        int sent = RunningApp.js().size();
 
         // a show while loading must say whether to wait
         JSBridge.jsbridge_loadRewardVideoAd("{\"id\":\"r3\",\"channel\":\"xiaomi-app\"}");
         JSBridge.jsbridge_showRewardedVideoAd("{\"id\":\"r3\",\"channel\":\"xiaomi-app\"}");
         RunningApp.idle();
         assertTrue(RunningApp.logged("JSON error"));
-        assertEquals("jsbridge_loadRewardVideoBack_r3('start')", RunningApp.js().get(1));
-        assertEquals(2, RunningApp.js().size());
+        assertEquals(asList("jsbridge_loadRewardVideoBack_r3('start')"), RunningApp.js().subList(sent, RunningApp.js().size()));
     }
 
     @Test

@@ -176,8 +176,15 @@ public class XMRewardVideo extends BaseRewardVideo implements MMAdRewardVideo.Re
             mAd.setValue(ad);
             // Only a non-null ad moves the state to 2, and _show relies on mAd being set.
             _loadstate = 2;
+            // A show asked before the ad was ready plays now.
+            if(_waitplay){
+                _waitplay = false;
+                _show();
+            }
         }else{
             mAdError.setValue(new MMAdError(-100));
+            _loadstate = 0;
+            _waitplay = false;
         }
     }
     /**
@@ -185,8 +192,9 @@ public class XMRewardVideo extends BaseRewardVideo implements MMAdRewardVideo.Re
      * */
     @Override
     public void onRewardVideoAdLoadError(MMAdError mmAdError) {
-        // Back to 0 so loadAd will request again.
+        // Back to 0 so loadAd will request again; a waiting show is dropped, not played by a later load.
         _loadstate = 0;
+        _waitplay = false;
         Log.d(TAG, "===小米===  :加载失败"+mmAdError.toString());
         Toast.makeText(MainActivity.Inst,"广告请求失败",Toast.LENGTH_SHORT).show();
     }
