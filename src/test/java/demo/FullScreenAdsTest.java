@@ -98,7 +98,7 @@ public class FullScreenAdsTest {
     }
 
     @Test
-    public void channelWithoutClassFailsAndJsonWithoutIdOrChannelSendsNothing() {
+    public void channelWithoutClassFailsBadJsonSendsNothingAndFailedLoadRetries() {
         JSBridge.jsbridge_loadRewardVideoAd("{\"id\":\"g1\",\"channel\":\"gdt\"}");
         JSBridge.jsbridge_showRewardedVideoAd("{\"id\":\"g1\",\"channel\":\"gdt\"}");
         JSBridge.jsbridge_loadFullScreenVideo("{\"id\":\"g2\",\"channel\":\"gdt\"}");
@@ -109,6 +109,11 @@ public class FullScreenAdsTest {
         JSBridge.jsbridge_showFullScreenVideo("{\"id\":\"g4\"}");
         JSBridge.jsbridge_showInterstitialAd("{\"id\":\"g5\"}");
         RunningApp.idle();
+        // a failed load (the stand-in fails an empty id) lets the next one try again
+        JSBridge.jsbridge_loadInterstitialAd("{\"id\":\"\",\"channel\":\"xiaomi-app\"}");
+        RunningApp.idle();
+        JSBridge.jsbridge_loadInterstitialAd("{\"id\":\"\",\"channel\":\"xiaomi-app\"}");
+        RunningApp.idle();
 
         assertEquals(asList(
                 "jsbridge_loadRewardVideoBack_g1('fail')",
@@ -116,7 +121,9 @@ public class FullScreenAdsTest {
                 "jsbridge_loadFullScreenVideoBack_g2('fail')",
                 "jsbridge_showFullScreenVideoBack_g2('error')",
                 "jsbridge_loadInterstitialBack_g3('fail')",
-                "jsbridge_showInterstitialBack_g3('error')"), RunningApp.js());
+                "jsbridge_showInterstitialBack_g3('error')",
+                "jsbridge_loadInterstitialBack_('start')",
+                "jsbridge_loadInterstitialBack_('start')"), RunningApp.js());
         assertTrue(RunningApp.logged("JSON error: {\"id\":\"g5\"}"));
     }
 }

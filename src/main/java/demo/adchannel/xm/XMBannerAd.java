@@ -98,6 +98,8 @@ public class XMBannerAd implements IBannerAD {
                     if(_waitplay){
                         _show();
                     }
+                } else {
+                    _loadstate = 0;
                 }
             }
 

@@ -172,6 +172,7 @@ public class XMFullVideo extends BaseFullVideo implements MMAdFullScreenIntersti
         }else{
             // A null ad is recorded as error -100 and adLoadedAndReady is not called.
             mAdError.setValue(new MMAdError(-100));
+            _loadstate = 0;
         }
     }
     // 广告加载失败

@@ -171,11 +171,14 @@ public class XMInterstitialAd extends BaseInterstitialAd  implements MMAdFullScr
         }else{
             // A null ad is recorded as error -100 and adLoadedAndReady is not called.
             mAdError.setValue(new MMAdError(-100));
+            _loadstate = 0;
         }
     }
     @Override
     public void onFullScreenInterstitialAdLoadError(MMAdError error) {
         Log.d(TAG, "===小米=== 加载失败"+error.toString());
         mAdError.setValue(error);
+        // Back to 0 so the next loadAd or showAd can request again.
+        _loadstate = 0;
     }
 }
