@@ -30,20 +30,20 @@ public class XMFullVideo extends BaseFullVideo implements MMAdFullScreenIntersti
     private MutableLiveData<MMFullScreenInterstitialAd> mAd = new MutableLiveData<>();
     private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
 
-    public static XMFullVideo creator(AppCompatActivity context, String ids){
-        XMFullVideo cat = new XMFullVideo();
+    public static XMFullVideo creator(AppCompatActivity context, String id){
+        XMFullVideo ad = new XMFullVideo();
         // The id goes into TAG so logs from several instances can be told apart.
-        cat.TAG = "XMFullVideo("+ids+"):";
-        cat._context = context;
-        cat._content = context;
-        cat._id = ids;
+        ad.TAG = "XMFullVideo("+id+"):";
+        ad._context = context;
+        ad._content = context;
+        ad._id = id;
         //核心功能
-        cat._ad = new MMAdFullScreenInterstitial(context,ids);
+        ad._ad = new MMAdFullScreenInterstitial(context,id);
         // The SDK object is built once here and reused for every later load.
-        cat._ad.onCreate();
-        cat._initState();
-        Log.d(cat.TAG, "===小米===  XMFullVideo.creator: "+ids);
-        return cat;
+        ad._ad.onCreate();
+        ad._initState();
+        Log.d(ad.TAG, "===小米===  XMFullVideo.creator: "+id);
+        return ad;
     }
     private void create(){
         _ad = null;

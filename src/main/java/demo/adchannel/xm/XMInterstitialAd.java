@@ -26,21 +26,21 @@ public class XMInterstitialAd extends BaseInterstitialAd  implements MMAdFullScr
     private MutableLiveData<MMFullScreenInterstitialAd> mAd = new MutableLiveData<>();
     private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
 
-    public static XMInterstitialAd creator(AppCompatActivity context, String ids){
-        XMInterstitialAd cat = new XMInterstitialAd();
+    public static XMInterstitialAd creator(AppCompatActivity context, String id){
+        XMInterstitialAd ad = new XMInterstitialAd();
         //核心功能
-        cat._ad = new MMAdFullScreenInterstitial(context,ids);
+        ad._ad = new MMAdFullScreenInterstitial(context,id);
         //业务参数
-        cat.TAG = "XMInterstitialAd("+ids+"):";
-        cat._context = context;
-        cat._content = context;
-        cat._id = ids;
+        ad.TAG = "XMInterstitialAd("+id+"):";
+        ad._context = context;
+        ad._content = context;
+        ad._id = id;
         // onCreate runs after the fields are set, and this one SDK object serves every load.
-        cat._ad.onCreate();
-        cat._initState();
+        ad._ad.onCreate();
+        ad._initState();
 
-        Log.d(cat.TAG, "===小米===  XMInterstitialAd.creator: "+ids);
-        return cat;
+        Log.d(ad.TAG, "===小米===  XMInterstitialAd.creator: "+id);
+        return ad;
     }
     @Override
     protected void _load() {

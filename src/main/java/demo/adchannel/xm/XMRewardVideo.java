@@ -34,16 +34,16 @@ public class XMRewardVideo extends BaseRewardVideo implements MMAdRewardVideo.Re
     /**
      * 创建器
      * */
-    public static XMRewardVideo creator(AppCompatActivity context, String ids){
-        XMRewardVideo cat = new XMRewardVideo();
+    public static XMRewardVideo creator(AppCompatActivity context, String id){
+        XMRewardVideo ad = new XMRewardVideo();
 
-        cat.TAG = "XMRewardVideo("+ids+"):";
-        cat._context = context;
-        cat._id = ids;
-        cat._initState();
+        ad.TAG = "XMRewardVideo("+id+"):";
+        ad._context = context;
+        ad._id = id;
+        ad._initState();
 
-        Log.d(cat.TAG, "===小米===  XMJRewardVideo.creator: "+ids);
-        return cat;
+        Log.d(ad.TAG, "===小米===  XMJRewardVideo.creator: "+id);
+        return ad;
     }
     @Override
     protected void _load() {
