@@ -21,7 +21,6 @@ import org.json.JSONObject;
  * through creator, one instance per ad id. It also acts as the SDK's load listener.
  */
 public class XMFullVideo extends BaseFullVideo implements MMAdFullScreenInterstitial.FullScreenInterstitialAdListener{
-    private AppCompatActivity _content;     //广告业务上下文
     private MMAdFullScreenInterstitial _ad; //核心功能
     /**
      * Holds the loaded ad between onFullScreenInterstitialAdLoaded and _show. onAdShown sets it
@@ -35,7 +34,6 @@ public class XMFullVideo extends BaseFullVideo implements MMAdFullScreenIntersti
         // The id goes into TAG so logs from several instances can be told apart.
         ad.TAG = "XMFullVideo("+id+"):";
         ad._context = context;
-        ad._content = context;
         ad._id = id;
         //核心功能
         ad._ad = new MMAdFullScreenInterstitial(context,id);
@@ -62,7 +60,7 @@ public class XMFullVideo extends BaseFullVideo implements MMAdFullScreenIntersti
         adConfig.imageWidth = 1080;
         adConfig.viewWidth = 1080;
         adConfig.viewHeight = 1920;
-        adConfig.setInsertActivity(_content);
+        adConfig.setInsertActivity(_context);
         //核心逻辑
         _ad.load(adConfig,this);
 

@@ -20,7 +20,6 @@ import org.json.JSONObject;
  * a request made while loading.
  */
 public class XMInterstitialAd extends BaseInterstitialAd  implements MMAdFullScreenInterstitial.FullScreenInterstitialAdListener{
-    private AppCompatActivity _content;     //广告业务上下文
     private MMAdFullScreenInterstitial _ad; ///核心功能
 
     private MutableLiveData<MMFullScreenInterstitialAd> mAd = new MutableLiveData<>();
@@ -33,7 +32,6 @@ public class XMInterstitialAd extends BaseInterstitialAd  implements MMAdFullScr
         //业务参数
         ad.TAG = "XMInterstitialAd("+id+"):";
         ad._context = context;
-        ad._content = context;
         ad._id = id;
         // onCreate runs after the fields are set, and this one SDK object serves every load.
         ad._ad.onCreate();
@@ -53,7 +51,7 @@ public class XMInterstitialAd extends BaseInterstitialAd  implements MMAdFullScr
         adConfig.imageWidth = 1080;
         adConfig.viewWidth = 1080;
         adConfig.viewHeight = 1920;
-        adConfig.setInsertActivity(_content);
+        adConfig.setInsertActivity(_context);
 
         _ad.load(adConfig,this);
         toLoad();
