@@ -105,7 +105,6 @@ public class XMExpressAd extends BaseExpressAd {
         adConfig.imageHeight = 1920;
         adConfig.imageWidth = 1080;
         DisplayMetrics metrics = _context.getResources().getDisplayMetrics();
-        int width = metrics.widthPixels;
         int height = metrics.heightPixels;
         // Pushes the ad down so it fills the bottom mSize pixels. For example, a screen 2340 px
         // high gets a top padding of 1890.

@@ -1,7 +1,6 @@
 package demo.adchannel.xm;
 
 import android.util.Log;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -39,7 +38,7 @@ public class XMSplashAd implements ISplashAD {
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.supportDeeplink = true;
         adConfig.setSplashActivity(_context);
-        adConfig.setSplashContainer((ViewGroup) _context.findViewById(android.R.id.content));
+        adConfig.setSplashContainer(_context.findViewById(android.R.id.content));
         ad.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
             public void onAdShow() {

@@ -78,7 +78,6 @@ public class DeepLinkExpressADView extends ConstraintLayout {
         clAd.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String json = new Gson().toJson(mGameData);
                 // Clicks before any data has loaded are ignored and not reported.
                 if(mGameData == null ){
                     return;
