@@ -19,13 +19,13 @@ public class XMSplashAd implements ISplashAD {
     private String _id;
     private String TAG; // 日志
 
-    public static XMSplashAd creator(AppCompatActivity context, String ids){
-        XMSplashAd cat = new XMSplashAd();
-        cat.TAG = "XMSplashAd("+ids+"):";
-        cat._context = context;
-        cat._id = ids;
-        Log.d(cat.TAG, "===小米===  XMSplashAd.creator: "+ids);
-        return cat;
+    public static XMSplashAd creator(AppCompatActivity context, String id){
+        XMSplashAd ad = new XMSplashAd();
+        ad.TAG = "XMSplashAd("+id+"):";
+        ad._context = context;
+        ad._id = id;
+        Log.d(ad.TAG, "===小米===  XMSplashAd.creator: "+id);
+        return ad;
     }
 
     @Override
